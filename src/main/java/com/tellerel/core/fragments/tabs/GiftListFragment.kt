@@ -90,8 +90,8 @@ class GiftListFragment : BaseFragment() {
         rvList.layoutManager = GridLayoutManager(requireContext(), 2)
         rvList.adapter = adapter
         refresh()
-        adapter.loadMoreModule.I(true)
-        adapter.loadMoreModule.K(false)
+        adapter.loadMoreModule.isAutoLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         adapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 // Past the last page: stop loading more
@@ -99,7 +99,7 @@ class GiftListFragment : BaseFragment() {
                     adapter.loadMoreModule.loadMoreEnd()
                 } else {
                     loadMore()
-                    adapter.loadMoreModule.A()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
             }
 

@@ -63,14 +63,14 @@ class NewsListFragment : Fragment() {
             }
         })
         requireViewModel().loadNews(classId)
-        adapter.loadMoreModule.I(true)
-        adapter.loadMoreModule.K(false)
+        adapter.loadMoreModule.isAutoLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         adapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener{
             override fun onLoadMore() {
                 // The page to fetch comes from the view model, and the result reaches the list
                 // only through the observer above.
                 requireViewModel().loadNews(classId)
-                adapter.loadMoreModule.A()
+                adapter.loadMoreModule.loadMoreComplete()
 
             }
 
@@ -137,7 +137,7 @@ class NewsListFragment : Fragment() {
         BaseQuickAdapter<News, BaseViewHolder>(
             layoutResId, beans), LoadMoreModule {
         init {
-            r(R.id.ivQuxiao,R.id.tvDetail)
+            addChildClickViewIds(R.id.ivQuxiao,R.id.tvDetail)
         }
         override fun convert(holder: BaseViewHolder, item: News) {
             val binding: ItemHomeFindBinding? = holder.getBinding()
@@ -158,7 +158,7 @@ class NewsListFragment : Fragment() {
             viewType: Int,
         ) {
             // Attach a data binding to the item view so convert can fetch it
-            androidx.databinding.f_2.a(viewHolder.itemView)
+            androidx.databinding.DataBindingUtil.bind<ItemHomeFindBinding>(viewHolder.itemView)
         }
 
     }

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.a0.e_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.gushenge.core.config.GlobalState
 import com.tellerel.core.R
 import com.tellerel.core.activities.GameDetailNewActivity
@@ -92,8 +92,8 @@ class RecommendFragment : BaseFragment() {
                     val kaifuAdapter = KaiFuAdapter(R.layout.frag_sort_right_item_kaifu, item.kaifu.list)
 
                     tuijian_recycler.adapter = kaifuAdapter
-                    kaifuAdapter.f(object : e_2 {
-                        override fun a(
+                    kaifuAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
+                        override fun onItemChildClick(
                             adapter: BaseQuickAdapter<*, *>,
                            view: View,
                             position: Int,

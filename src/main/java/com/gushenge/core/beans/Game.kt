@@ -1,0 +1,3 @@
+package com.gushenge.core.beans
+
+data class Game(val gameId: String, val name: String)

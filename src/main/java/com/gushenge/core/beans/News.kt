@@ -1,0 +1,3 @@
+package com.gushenge.core.beans
+
+data class News(val id: String, val title: String)

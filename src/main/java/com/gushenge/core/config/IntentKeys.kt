@@ -1,0 +1,6 @@
+package com.gushenge.core.config
+
+object IntentKeys {
+    const val TITLE = "title"
+    const val URL = "url"
+}
