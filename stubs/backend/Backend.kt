@@ -45,7 +45,8 @@ fun start(port: Int): HttpServer {
             }
             if (answer is String) exchange.responseHeaders.add("Content-Type", "text/html")
             val bytes = when (answer) {
-                null, is ByteArray -> answer
+                null -> null
+                is ByteArray -> answer
                 is String -> answer.toByteArray()
                 else -> Gson().toJson(answer).toByteArray()
             }
