@@ -2,12 +2,11 @@ package com.tellerel.core.databinding
 
 import android.view.View
 import android.widget.TextView
-import androidx.databinding.ViewDataBinding
 import com.gushenge.core.beans.News
 import com.tellerel.core.R
 
-/** The binding of layout/item_home_find: the news title in tvTitle, bound as soon as it is set. */
-class ItemHomeFindBinding(root: View) : ViewDataBinding(null as Any?, root, 0) {
+/** The binding of layout/item_home_find: the news title in tvTitle. */
+class ItemHomeFindBinding(root: View) : ImmediateBinding(root) {
     private val tvTitle: TextView = root.findViewById(R.id.tvTitle)!!
 
     var home: News? = null
@@ -16,19 +15,7 @@ class ItemHomeFindBinding(root: View) : ViewDataBinding(null as Any?, root, 0) {
             executeBindings()
         }
 
-    init {
-        setRootTag(root)
-    }
-
     override fun executeBindings() {
         tvTitle.text = home?.title
     }
-
-    override fun invalidateAll() = executeBindings()
-
-    override fun hasPendingBindings() = false
-
-    override fun setVariable(variableId: Int, value: Any?) = false
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
 }
