@@ -91,10 +91,11 @@ class AppTest {
         val list = activity.list(R.id.rvRecomNew)
         waitUntil { list.childCount == 4 && list.row(0).findViewById<ImageView>(R.id.icon_img)!!.drawable != null }
         assertEquals("10:00  S1", list.row(0).text(R.id.fu_time).text)
-        val tags = (0..3).map { row ->
-            listOf(R.id.bq1, R.id.bq2, R.id.bq3).map { list.row(row).text(it) }.filter { it.visibility == View.VISIBLE }.map { it.text }
-        }
-        assertEquals(listOf(listOf(), listOf("RPG"), listOf("Casual", "Farm", "New"), listOf()), tags)
+        val tags = { row: View -> listOf(R.id.bq1, R.id.bq2, R.id.bq3).map { row.text(it) }.filter { it.visibility == View.VISIBLE }.map { it.text } }
+        assertEquals(listOf(listOf(), listOf("RPG"), listOf("Casual", "Farm", "New"), listOf()), (0..3).map { tags(list.row(it)) })
+        val recycled = list.findViewHolderForAdapterPosition(2)!!
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(recycled, 1)
+        assertEquals(listOf("RPG"), tags(recycled.itemView))
 
         val before = list.adapter
         activity.pull(R.id.srlRoot)

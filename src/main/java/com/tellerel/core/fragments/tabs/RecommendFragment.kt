@@ -123,6 +123,7 @@ class RecommendFragment : BaseFragment() {
                 .setText(R.id.fu_time, item.time+"  "+item.server_name)
             val arr = item.biaoqians
             // Only 1 to 3 tags are handled; with none or more than 3, no tag view is set or shown.
+            holder.setGone(R.id.bq1, true).setGone(R.id.bq2, true).setGone(R.id.bq3, true)
             when (arr.size) {
                 1 -> {
                     holder.setText(R.id.bq1, arr[0])
