@@ -83,6 +83,10 @@ class AppTest {
         val tabs = activity.findViewById<ViewGroup>(R.id.tabRow)!!
         assertEquals(listOf("Recommend", "News", "Gifts"), (0..2).map { (tabs.getChildAt(it) as TextView).text })
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is RecommendFragment)
+        activity.pull(R.id.srlRoot)
+        tabs.getChildAt(1).performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        waitUntil { activity.list(R.id.rvNews).data.size == 4 }
     }
 
     @Test

@@ -57,6 +57,7 @@ class RecommendFragment : BaseFragment() {
 
     private fun loadHomeData() {
         HomeRequests.homeData {
+            view ?: return@homeData
             srlRoot.isRefreshing = false
             // Each load installs a new layout manager and adapter, so a refresh rebuilds the list
             // from the new data.
