@@ -140,13 +140,10 @@ class NewsListFragment : Fragment() {
             addChildClickViewIds(R.id.ivQuxiao,R.id.tvDetail)
         }
         override fun convert(holder: BaseViewHolder, item: News) {
-            val binding: ItemHomeFindBinding? = holder.getBinding()
-            binding?.let {
+            holder.getBinding<ItemHomeFindBinding>()?.let {
                 it.home = item
             }
             holder.itemView.setOnClickListener {
-                val temp =
-                    item.title + "----" + ApiUrls.newsBase + item.id
                 // The page address is newsBase followed by the item id, and the item title becomes
                 // the screen title.
                 startActivity<BrowserActivity>(IntentKeys.TITLE to item.title, IntentKeys.URL to (ApiUrls.newsBase + item.id))

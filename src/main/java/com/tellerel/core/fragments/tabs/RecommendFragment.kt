@@ -61,8 +61,7 @@ class RecommendFragment : BaseFragment() {
             srlRoot.isRefreshing = false
             // Each load installs a new layout manager and adapter, so a refresh rebuilds the list
             // from the new data.
-            val layoutManager = XLinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            rvRecomNew.layoutManager = layoutManager
+            rvRecomNew.layoutManager = XLinearLayoutManager(context, RecyclerView.VERTICAL, false)
             rvRecomNew.adapter = KaiFuAdapter(R.layout.item_kaifu_list, kaifu.list)
         }
     }
@@ -82,10 +81,8 @@ class RecommendFragment : BaseFragment() {
 
             when (holder.itemViewType) {
                 9 -> {
-                    val game_title = holder.getView<TextView>(R.id.game_title)
-                    val game_content = holder.getView<TextView>(R.id.game_content)
-                    game_title.text = item.kaifu.title
-                    game_content.text = item.kaifu.msg
+                    holder.getView<TextView>(R.id.game_title).text = item.kaifu.title
+                    holder.getView<TextView>(R.id.game_content).text = item.kaifu.msg
                     val tuijian_recycler = holder.getView<MyRecyclerView>(R.id.tuijian_recycler)
                     // Each bind builds a fresh horizontal list and adapter for the row's kaifu
                     // entries.
@@ -147,8 +144,7 @@ class RecommendFragment : BaseFragment() {
                 }
 
             }
-            val linear = holder.getView<LinearLayout>(R.id.linear_game)
-            linear.setOnClickListener {
+            holder.getView<LinearLayout>(R.id.linear_game).setOnClickListener {
                 // The detail screen is not given the game id in the intent, so it must be stored
                 // in GlobalState before the screen opens.
                 GlobalState.gameId = item.game_id
