@@ -119,25 +119,25 @@ class RecommendFragment : BaseFragment() {
             holder.getView<ImageView>(R.id.icon_img).loadImage(item.icon)
             holder.setText(R.id.name, item.name)
                 .setText(R.id.fu_time, item.time+"  "+item.server_name)
-            val arr = item.biaoqians
+            val tags = item.biaoqians
             // Only 1 to 3 tags are handled; with none or more than 3, no tag view is set or shown.
             holder.setGone(R.id.bq1, true).setGone(R.id.bq2, true).setGone(R.id.bq3, true)
-            when (arr.size) {
+            when (tags.size) {
                 1 -> {
-                    holder.setText(R.id.bq1, arr[0])
+                    holder.setText(R.id.bq1, tags[0])
                     // setGone with false makes the tag visible.
                     holder.setGone(R.id.bq1, false)
                 }
                 2 -> {
-                    holder.setText(R.id.bq1, arr[0])
-                    holder.setText(R.id.bq2, arr[1])
+                    holder.setText(R.id.bq1, tags[0])
+                    holder.setText(R.id.bq2, tags[1])
                     holder.setGone(R.id.bq1, false)
                     holder.setGone(R.id.bq2, false)
                 }
                 3 -> {
-                    holder.setText(R.id.bq1, arr[0])
-                    holder.setText(R.id.bq2, arr[1])
-                    holder.setText(R.id.bq3, arr[2])
+                    holder.setText(R.id.bq1, tags[0])
+                    holder.setText(R.id.bq2, tags[1])
+                    holder.setText(R.id.bq3, tags[2])
                     holder.setGone(R.id.bq1, false)
                     holder.setGone(R.id.bq2, false)
                     holder.setGone(R.id.bq3, false)
